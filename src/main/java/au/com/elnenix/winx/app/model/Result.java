@@ -1,0 +1,18 @@
+package au.com.elnenix.winx.app.model;
+
+/**
+ * Represents the final result of the game.
+ */
+public class Result {
+
+    public int correctCount;
+    public int wrongCount;
+    public int hintCount;
+    /**
+     * Zero means not yet recorded; GameSession.isLastPair fills it only once.
+     */
+    public long elapsedMillis;
+
+    public Score score;
+
+}

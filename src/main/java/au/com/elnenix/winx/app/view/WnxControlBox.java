@@ -1,0 +1,21 @@
+package au.com.elnenix.winx.app.view;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/**
+ * Plain holder for an activity, its items and selection state; sets no defaults and checks
+ * nothing.
+ */
+public class WnxControlBox {
+
+    public Activity activity;
+
+    public ArrayList items;
+
+    public int selectedIndex;
+
+    public int flags;
+
+}
