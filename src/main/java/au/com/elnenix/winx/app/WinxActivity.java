@@ -104,18 +104,18 @@ public class WinxActivity extends BaseActivity {
                     int i;
                     if (session.isInputEmpty()) {
                         i = 0;
-                    } else if (session.data.correctOnReveal) {
+                    } else if (session.data.insertAnywhere) {
                         if (session.isIncomplete() || !session.isValidPrefix(session.input)) {
                             if (session.isValidPrefix(session.input)) {
-                                i = session.getInputPosition();
+                                i = session.typedLength();
                             } else {
-                                i = session.getInputPosition() - 1;
+                                i = session.typedLength() - 1;
                             }
                         } else {
                             i = -1;
                         }
                     } else if (session.isIncomplete()) {
-                        i = session.getInputPosition();
+                        i = session.typedLength();
                     } else {
                         i = -1;
                     }
@@ -333,12 +333,12 @@ public class WinxActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.resultType)).setText(text);
         ((TextView) findViewById(R.id.resultType)).setTextColor(
-                WinxApplication.context.getResources().getColor(color));
+                WinxApplication.instance.getResources().getColor(color));
 
         ((TextView) findViewById(R.id.answerLabel)).setText(Html.fromHtml("<small>Your answer</small><b><i>  " +
                 UiHelper.h(session.getMaskedInput()) + "  </i></b>&nbsp;<small>is</small>"));
         ((TextView) findViewById(R.id.answerLabel)).setTextColor(
-                WinxApplication.context.getResources().getColor(color));
+                WinxApplication.instance.getResources().getColor(color));
 
         int c = R.color.blue;
 
@@ -514,8 +514,8 @@ public class WinxActivity extends BaseActivity {
         ((TextView) findViewById(R.id.localHint))
                 .setText(Html.fromHtml("Reveal (" + session.lives + ")"));
 
-        String s1 = session.current.first.getEntry().getLeft().toUpperCase();
-        String s2 = session.current.second.getEntry().getRight().toUpperCase();
+        String s1 = session.current.first.getTuple().getFirst().toUpperCase();
+        String s2 = session.current.second.getTuple().getLast().toUpperCase();
         String s3 = "(" + session.getAnswer().length() + ")";
 
         ((TextView) findViewById(R.id.questionCount)).setText(s3);
@@ -661,17 +661,17 @@ public class WinxActivity extends BaseActivity {
         for (int i = 0; i < s.length(); i++) {
             final String cs = "" + s.charAt(i);
             TextView b = l.get(i);
-            b.setTextColor(WinxApplication.context
+            b.setTextColor(WinxApplication.instance
                     .getResources().getColor(c));
             b.setText(cs);
         }
 
         final String ls = UiHelper.h(s);
         ((TextView) findViewById(R.id.resultText)).setText(ls + "  " +
-                UiHelper.h(session.current.second.getEntry().getRight().toUpperCase()));
+                UiHelper.h(session.current.second.getTuple().getLast().toUpperCase()));
 
         ((TextView) findViewById(R.id.questionText)).setText(
-                UiHelper.h(session.current.first.getEntry().getLeft().toUpperCase()) + "  " + ls);
+                UiHelper.h(session.current.first.getTuple().getFirst().toUpperCase()) + "  " + ls);
     }
 
     public final void confirmExit() {

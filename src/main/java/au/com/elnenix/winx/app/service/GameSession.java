@@ -49,7 +49,7 @@ public class GameSession {
 
     public final String getAnswer() {
         // Upper-cased; prefix checks elsewhere ignore case anyway.
-        return current.first.getTuple().getSecond().toUpperCase();
+        return current.first.getTuple().getLast().toUpperCase();
     }
 
     /**

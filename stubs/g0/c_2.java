@@ -1,0 +1,16 @@
+// Stand-in for the support library's NavUtils: navigates up to the manifest's parent activity,
+// clearing the screens above it.
+package g0;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class c_2 {
+
+    public static void d(Activity activity) {
+        Intent up = activity.getParentActivityIntent();
+        up.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(up);
+        activity.finish();
+    }
+}
