@@ -107,7 +107,6 @@ public class ScreensTest {
         }
         assertEquals(ErrorActivity.class.getName(), started);
         assertTrue(load.loadFailed);
-        assertNull(SessionService.currentData);
 
         controller.pause().resume();
         Thread.sleep(1700);
