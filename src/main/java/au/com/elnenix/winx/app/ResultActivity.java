@@ -77,7 +77,9 @@ public class ResultActivity extends BaseActivity {
 		UiHelper.setText(this, R.id.resultsBonusValLbl,""+DateUtils.formatElapsedTime((long)Math.ceil(result.elapsedMillis/1000.0/10.0)));
 		// Integer division drops the milliseconds: 65000 gives 65, shown as "01:05".
 		UiHelper.setText(this, R.id.resultsTimeValLbl,""+DateUtils.formatElapsedTime(result.elapsedMillis/1000));
-		// store score
+		// store score, once for each result
+		if (result.scoreStored) return;
+		result.scoreStored = true;
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WinxApplication.instance);
 		String scoreText= (preferences!=null)?preferences.getString("pref_score_data", null):null;
 		Score nscore= score;
@@ -98,7 +100,7 @@ public class ResultActivity extends BaseActivity {
           SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(WinxApplication.instance).edit();
           editor.putString("pref_score_data", nscoreText);
           // commit writes synchronously on the UI thread, and the full list is rewritten each time
-          // this method runs.
+          // a score is stored.
           editor.commit();	
 	}
 

@@ -711,11 +711,12 @@ public class WinxActivity extends BaseActivity {
         timer.onFinish();
 
         session = null;
-        // Clearing currentData makes any later onPostResume of this screen go to StartActivity.
+        // Cleared so that no later screen picks up the quit game.
         SessionService.currentResult = null;
         SessionService.currentData = null;
 
         state = GameState.FINISHED;
         startActivity(new Intent(this, StartActivity.class));
+        finish();
     }
 }

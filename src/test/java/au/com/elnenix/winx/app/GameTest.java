@@ -127,5 +127,6 @@ public class GameTest {
         assertEquals(StartActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertNull(SessionService.currentData);
         assertNull(game.session);
+        assertTrue(game.isFinishing());
     }
 }

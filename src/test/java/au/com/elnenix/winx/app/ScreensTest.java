@@ -128,10 +128,16 @@ public class ScreensTest {
         result.score.timeMillis = 900;
         SessionService.currentResult = result;
 
-        ResultActivity screen = Robolectric.setupActivity(ResultActivity.class);
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class).setup();
+        ResultActivity screen = controller.get();
         assertEquals("310", ((TextView) screen.findViewById(R.id.resultsHintLbl)).getText().toString());
         assertEquals("3", ((TextView) screen.findViewById(R.id.resultsWrongsValLbl)).getText().toString());
         assertEquals("01:05", ((TextView) screen.findViewById(R.id.resultsTimeValLbl)).getText().toString());
+        assertEquals("1@500@2%190@900@120%", prefs().getString("pref_score_data", null));
+
+        // Back from the background, then rotated: the score is stored once.
+        controller.pause().resume();
+        screen = controller.recreate().get();
         assertEquals("1@500@2%190@900@120%", prefs().getString("pref_score_data", null));
 
         click(screen, R.id.resultsOkBtn);

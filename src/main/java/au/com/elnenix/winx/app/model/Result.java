@@ -15,4 +15,9 @@ public class Result {
 
     public Score score;
 
+    /**
+     * Set once ResultActivity has stored the score, so that a later resume stores it no more.
+     */
+    public boolean scoreStored;
+
 }
