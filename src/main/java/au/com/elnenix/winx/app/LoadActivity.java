@@ -18,6 +18,7 @@ import au.com.elnenix.winx.core.service.IOServiceProxy;
 
 import java.io.InputStream;
 import java.security.Key;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.Inflater;
 
@@ -30,6 +31,8 @@ public class LoadActivity extends BaseActivity {
 	public boolean loadFailed;
 
 	public boolean focusHold;
+
+	public ExecutorService loader;
 
 	@Override
 	public final void onBackPressed() {
@@ -55,13 +58,15 @@ public class LoadActivity extends BaseActivity {
 	}
 	
 	/**
-	 * This runs on every resume. After a failed load it is not retried until the activity is
-	 * recreated, which keeps the error visible.
+	 * This runs on every resume, but only the first starts a load. After a failed load it is not
+	 * retried until the activity is recreated, which keeps the error visible.
 	 */
 	@Override
 	public final void onPostResume() {
 		super.onPostResume();
-		if(!loadFailed) Executors.newSingleThreadExecutor().submit(new Runnable() {
+		if(!loadFailed && loader == null) {
+		loader = Executors.newSingleThreadExecutor();
+		loader.submit(new Runnable() {
 			
 			private final LoadActivity activity = LoadActivity.this;
 
@@ -118,5 +123,8 @@ public class LoadActivity extends BaseActivity {
 
 			}
 		});
+		// The worker thread ends once the load has run.
+		loader.shutdown();
+		}
 	}
 }
