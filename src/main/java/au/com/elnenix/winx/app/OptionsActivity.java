@@ -116,10 +116,10 @@ public class OptionsActivity extends BaseActivity {
 									+ "<b>&bull;</b> No bonus points are awarded if any of the letters are revealed using <b>HINTS</b>."));
 			UiHelper.styleButton(
 					this.findViewById(R.id.optionsBackBtn),
-					2131099745);
+					R.color.button);
 			UiHelper.styleButton(
 					this.findViewById(R.id.optionsOkBtn),
-					2131099745);
+					R.color.button);
 			
 			
 		}catch(Exception exception){

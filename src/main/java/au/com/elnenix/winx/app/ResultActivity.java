@@ -40,7 +40,7 @@ public class ResultActivity extends BaseActivity {
 		// The result is read once here, so a later change to SessionService.currentResult is not
 		// picked up by this screen.
 		okView.setOnClickListener(new ClickDispatcher(0, this));
-		UiHelper.styleButton(okView, 2131099745);
+		UiHelper.styleButton(okView, R.color.button);
 		// cache result
 		this.result= SessionService.currentResult;
 	}

@@ -81,7 +81,7 @@ public class ScoresActivity extends BaseActivity {
 			Collections.sort(scores);
 			// This view is shown alongside the table only when scores exist; otherwise the empty
 			// message takes its place.
-			this.findViewById(2131230954).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.scoresTitleLbl).setVisibility(View.VISIBLE);
 			this.findViewById(R.id.scoresMsgLbl).setVisibility(View.GONE);
 			// add header
 			layout.addView(this.getLayoutInflater()
@@ -112,7 +112,7 @@ public class ScoresActivity extends BaseActivity {
 				layout.addView(row);
 			}
 		} else {
-			this.findViewById(2131230954).setVisibility(View.GONE);
+			this.findViewById(R.id.scoresTitleLbl).setVisibility(View.GONE);
 			this.findViewById(R.id.scoresMsgLbl).setVisibility(View.VISIBLE);
 		}
 	}

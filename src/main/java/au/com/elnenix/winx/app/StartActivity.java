@@ -40,6 +40,6 @@ public class StartActivity extends BaseActivity {
 				activity.startActivity(new Intent(activity, screen));
 			}
 		});
-		UiHelper.styleButton(button, 2131099745);
+		UiHelper.styleButton(button, R.color.button);
 	}
 }

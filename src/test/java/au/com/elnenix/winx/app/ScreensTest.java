@@ -163,7 +163,7 @@ public class ScreensTest {
         prefs().edit().remove("pref_score_data").commit();
         ScoresActivity none = Robolectric.setupActivity(ScoresActivity.class);
         assertEquals(View.VISIBLE, none.findViewById(R.id.scoresMsgLbl).getVisibility());
-        assertEquals(View.GONE, none.findViewById(2131230954).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.scoresTitleLbl).getVisibility());
         assertEquals(0, ((TableLayout) none.findViewById(R.id.scoresTbLayout)).getChildCount());
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import au.com.elnenix.winx.app.R;
 import au.com.elnenix.winx.app.service.AudioService;
 import au.com.elnenix.winx.app.util.AudioUtil;
 import au.com.elnenix.winx.app.util.ReportHelper;
@@ -24,7 +25,7 @@ public class WinxApplication extends Application {
         instance = this;
         try {
             // Defaults are applied before loadSettings reads the flags.
-            PreferenceManager.setDefaultValues(this, 2131951618, true);
+            PreferenceManager.setDefaultValues(this, R.xml.preferences, true);
             AudioService.loadSettings();
             UiHelper.init();
         } catch (Exception e) {

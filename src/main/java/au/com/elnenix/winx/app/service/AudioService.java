@@ -1,5 +1,6 @@
 package au.com.elnenix.winx.app.service;
 
+import au.com.elnenix.winx.app.R;
 import au.com.elnenix.winx.app.util.AudioUtil;
 import au.com.elnenix.winx.app.util.ReportHelper;
 
@@ -37,7 +38,7 @@ public class AudioService {
             AudioUtil.vibrate2();
         }
         if (soundEnabled) {
-            AudioUtil.playSound(2131689472);
+            AudioUtil.playSound(R.raw.click);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
+import au.com.elnenix.winx.app.R;
 import au.com.elnenix.winx.app.module.WinxApplication;
 
 import java.util.Arrays;
@@ -37,11 +38,11 @@ public class AudioUtil {
         // Players are created only once per load; a repeat call keeps the existing ones.
         if (players == null) {
             players = new HashMap<>();
-            players.put(2131689472,
-                    MediaPlayer.create(WinxApplication.instance, 2131689472));
-            players.put(2131689473, MediaPlayer.create(WinxApplication.instance, 2131689473));
-            players.put(2131689474, MediaPlayer.create(WinxApplication.instance, 2131689474));
-            players.put(2131689475, MediaPlayer.create(WinxApplication.instance, 2131689475));
+            players.put(R.raw.click,
+                    MediaPlayer.create(WinxApplication.instance, R.raw.click));
+            players.put(R.raw.button6, MediaPlayer.create(WinxApplication.instance, R.raw.button6));
+            players.put(R.raw.clap, MediaPlayer.create(WinxApplication.instance, R.raw.clap));
+            players.put(R.raw.no, MediaPlayer.create(WinxApplication.instance, R.raw.no));
         }
         if (queue == null) {
             // Arrays.asList() is fixed-size, so add on it throws UnsupportedOperationException.

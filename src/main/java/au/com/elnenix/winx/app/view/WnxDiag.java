@@ -47,7 +47,7 @@ public class WnxDiag extends DialogFragment {
     @Override
     public final View s(LayoutInflater inflater, ViewGroup container) {
 
-        contentView = inflater.inflate(2131427366, container, false);
+        contentView = inflater.inflate(R.layout.dialog_confirm, container, false);
 
         contentView.findViewById(R.id.id_diag_confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class WnxDiag extends DialogFragment {
         });
 
         // Both buttons get identical styling after their listeners are attached.
-        UiHelper.styleView(contentView.findViewById(R.id.id_diag_confirm_btn), android.R.color.white, 2131100467);
-        UiHelper.styleView(contentView.findViewById(R.id.id_diag_cancel_btn), android.R.color.white, 2131100467);
+        UiHelper.styleView(contentView.findViewById(R.id.id_diag_confirm_btn), android.R.color.white, R.color.dialog_button);
+        UiHelper.styleView(contentView.findViewById(R.id.id_diag_cancel_btn), android.R.color.white, R.color.dialog_button);
         return contentView;
     }
 

@@ -47,7 +47,7 @@ public class WnxGridAdapter extends BaseAdapter {
         // A recycled row is reused when given, so inflation happens only for new rows.
         if (convertView == null) {
             LayoutInflater inflater = activity.getLayoutInflater();
-            layout = (LinearLayout) inflater.inflate(2131427367, parent, false);
+            layout = (LinearLayout) inflater.inflate(R.layout.grid_item, parent, false);
         } else {
             layout = (LinearLayout) convertView;
         }
