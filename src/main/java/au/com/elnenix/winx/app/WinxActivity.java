@@ -216,7 +216,7 @@ public class WinxActivity extends BaseActivity {
                 String v = (String) gridAdapter.items.get(i);
 
                 if (AudioService.vibrationEnabled) {
-                    AudioUtil.vibrate2();
+                    AudioUtil.vibrate();
                 }
 
                 if (AudioService.soundEnabled) {
@@ -254,12 +254,12 @@ public class WinxActivity extends BaseActivity {
         controlBox.items = new ArrayList<TextView>();
         controlBox.flags = t;
 
-        UiHelper.b(findViewById(R.id.localHintButton), R.dimen.control_button);
-        UiHelper.b(findViewById(R.id.localClearButton), R.dimen.control_button);
-        UiHelper.b(findViewById(R.id.localSubmitButton), R.dimen.control_button);
-        UiHelper.b(findViewById(R.id.localToggleSoundButton), R.dimen.control_button);
-        UiHelper.b(findViewById(R.id.exitButton), R.dimen.action_button);
-        UiHelper.b(findViewById(R.id.nextButton), R.dimen.action_button);
+        UiHelper.setHeight(findViewById(R.id.localHintButton), R.dimen.control_button);
+        UiHelper.setHeight(findViewById(R.id.localClearButton), R.dimen.control_button);
+        UiHelper.setHeight(findViewById(R.id.localSubmitButton), R.dimen.control_button);
+        UiHelper.setHeight(findViewById(R.id.localToggleSoundButton), R.dimen.control_button);
+        UiHelper.setHeight(findViewById(R.id.exitButton), R.dimen.action_button);
+        UiHelper.setHeight(findViewById(R.id.nextButton), R.dimen.action_button);
     }
 
     public final void submitAnswer() {
@@ -336,7 +336,7 @@ public class WinxActivity extends BaseActivity {
                 WinxApplication.instance.getResources().getColor(color));
 
         ((TextView) findViewById(R.id.answerLabel)).setText(Html.fromHtml("<small>Your answer</small><b><i>  " +
-                UiHelper.h(session.getMaskedInput()) + "  </i></b>&nbsp;<small>is</small>"));
+                UiHelper.spaceLetters(session.getMaskedInput()) + "  </i></b>&nbsp;<small>is</small>"));
         ((TextView) findViewById(R.id.answerLabel)).setTextColor(
                 WinxApplication.instance.getResources().getColor(color));
 
@@ -356,10 +356,10 @@ public class WinxActivity extends BaseActivity {
         ((TextView) findViewById(R.id.correctCount)).setText("" + cc);
         // Both counts are shifted by one. With 0 correct and 0 wrong, the values passed are 1 and
         // 1, never zero.
-        UiHelper.e(this, R.id.correctProgress, R.id.correctProgressRest, cc + 1, cc + wr + 1);
+        UiHelper.setWeights(this, R.id.correctProgress, R.id.correctProgressRest, cc + 1, cc + wr + 1);
 
         ((TextView) findViewById(R.id.wrongCount)).setText("" + wr);
-        UiHelper.e(this, R.id.wrongProgress, R.id.wrongProgressRest, wr + 1, cc + wr + 1);
+        UiHelper.setWeights(this, R.id.wrongProgress, R.id.wrongProgressRest, wr + 1, cc + wr + 1);
 
         Score sr = session.result.score;
         long hints = sr.hints;
@@ -509,7 +509,7 @@ public class WinxActivity extends BaseActivity {
 
         // Done and remaining counts. For example, index 2 of 10 gives "3 Of 10" with 3 done and 7
         // left.
-        UiHelper.e(this, R.id.gameProgressDone, R.id.gameProgressLeft, i + 1, n - (i + 1));
+        UiHelper.setWeights(this, R.id.gameProgressDone, R.id.gameProgressLeft, i + 1, n - (i + 1));
 
         ((TextView) findViewById(R.id.localHint))
                 .setText(Html.fromHtml("Reveal (" + session.lives + ")"));
@@ -520,11 +520,11 @@ public class WinxActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.questionCount)).setText(s3);
         ((TextView) findViewById(R.id.questionText)).setText(s1);
-        ((TextView) findViewById(R.id.questionWord)).setText(UiHelper.h(s1));
+        ((TextView) findViewById(R.id.questionWord)).setText(UiHelper.spaceLetters(s1));
 
         ((TextView) findViewById(R.id.resultCount)).setText(s3);
         ((TextView) findViewById(R.id.resultText)).setText(s2);
-        ((TextView) findViewById(R.id.resultWord)).setText(UiHelper.h(s2));
+        ((TextView) findViewById(R.id.resultWord)).setText(UiHelper.spaceLetters(s2));
     }
 
     public final void refreshSettingsIcon() {
@@ -666,12 +666,12 @@ public class WinxActivity extends BaseActivity {
             b.setText(cs);
         }
 
-        final String ls = UiHelper.h(s);
+        final String ls = UiHelper.spaceLetters(s);
         ((TextView) findViewById(R.id.resultText)).setText(ls + "  " +
-                UiHelper.h(session.current.second.getTuple().getLast().toUpperCase()));
+                UiHelper.spaceLetters(session.current.second.getTuple().getLast().toUpperCase()));
 
         ((TextView) findViewById(R.id.questionText)).setText(
-                UiHelper.h(session.current.first.getTuple().getFirst().toUpperCase()) + "  " + ls);
+                UiHelper.spaceLetters(session.current.first.getTuple().getFirst().toUpperCase()) + "  " + ls);
     }
 
     public final void confirmExit() {

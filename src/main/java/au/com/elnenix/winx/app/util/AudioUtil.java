@@ -69,7 +69,7 @@ public class AudioUtil {
         }
     }
 
-    public static synchronized void vibrate2() {
+    public static synchronized void vibrate() {
         final Vibrator vibrate = (Vibrator) WinxApplication.instance
                 .getSystemService(Context.VIBRATOR_SERVICE);
         // Duration in milliseconds.

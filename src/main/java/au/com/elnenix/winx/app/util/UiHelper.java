@@ -59,7 +59,7 @@ public class UiHelper {
     /**
      * Sets the view's height to the dimension.
      */
-    public static void b(View view, int dimenId) {
+    public static void setHeight(View view, int dimenId) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = resources.getDimensionPixelSize(dimenId);
         view.setLayoutParams(params);
@@ -68,7 +68,7 @@ public class UiHelper {
     /**
      * Shares a two-part bar between its views by their weights.
      */
-    public static void e(Activity activity, int firstId, int secondId, int firstWeight, int secondWeight) {
+    public static void setWeights(Activity activity, int firstId, int secondId, int firstWeight, int secondWeight) {
         weigh(activity.findViewById(firstId), firstWeight);
         weigh(activity.findViewById(secondId), secondWeight);
     }
@@ -82,7 +82,7 @@ public class UiHelper {
     /**
      * Spaces the letters: "SUN" gives "S U N".
      */
-    public static String h(String text) {
+    public static String spaceLetters(String text) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             if (i > 0) {
