@@ -65,13 +65,13 @@ public class ResultActivity extends BaseActivity {
 		}
 		// populate result
 		Score score = result.score;
-		UiHelper.setText(this, R.id.resultsHintLbl,""+(score.hints+score.errors));
-		UiHelper.setText(this, R.id.resultsHintsValLbl,""+score.hints);
-		UiHelper.setText(this, R.id.resultsErrorsValLbl,""+  score.errors);
+		UiHelper.setText(this, R.id.resultsHintLbl,""+(score.points+score.bonus));
+		UiHelper.setText(this, R.id.resultsHintsValLbl,""+score.points);
+		UiHelper.setText(this, R.id.resultsErrorsValLbl,""+  score.bonus);
 		UiHelper.setText(this, R.id.resultsCorrectsValLbl,""+ result.correctCount);
 		// correctCount cancels out, so this shows wrongCount.
 		UiHelper.setText(this, R.id.resultsWrongsValLbl,""+(result.correctCount+result.wrongCount-result.correctCount));
-		UiHelper.setText(this, R.id.resultsOkLbl,""+result.hintCount);
+		UiHelper.setText(this, R.id.resultsOkLbl,""+result.bonusCount);
 		// Elapsed time is divided by ten and rounded up: 65000 ms gives 6.5, then 7, shown as
 		// "00:07".
 		UiHelper.setText(this, R.id.resultsBonusValLbl,""+DateUtils.formatElapsedTime((long)Math.ceil(result.elapsedMillis/1000.0/10.0)));
@@ -88,9 +88,9 @@ public class ResultActivity extends BaseActivity {
 		StringBuilder builder = new StringBuilder("");
 		for (int i = 0, n = scores.size(); i < n; i++) {
 			Score current = scores.get(i);
-			// The stored format is hints@timeMillis@errors. A null entry writes nothing but still
+			// The stored format is points@timeMillis@bonus. A null entry writes nothing but still
 			// gets its separator.
-			builder.append(current != null ? String.format("%d%s%d%s%d", current.hints, "@", current.timeMillis, "@", current.errors) : "");
+			builder.append(current != null ? String.format("%d%s%d%s%d", current.points, "@", current.timeMillis, "@", current.bonus) : "");
 			// With two or more scores, every entry, the last one included, is followed by "%",
 			// e.g. "1@500@2%0@900@1%". A single score gets no separator.
 			if (n - 1 > 0)

@@ -103,11 +103,11 @@ public class ScoresActivity extends BaseActivity {
 				row.setLayoutParams(new TableLayout.LayoutParams(
 						TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, 0));
 				row.addView(this.createCell("#" + index, -1));
-				row.addView(this.createCell("" + score.hints, R.color.RedDrk));
-				row.addView(this.createCell("" + score.errors, -1));
-				// The total is hints plus errors. Cell text is parsed as HTML, so the bold tags
+				row.addView(this.createCell("" + score.points, R.color.RedDrk));
+				row.addView(this.createCell("" + score.bonus, -1));
+				// The total is points plus bonus. Cell text is parsed as HTML, so the bold tags
 				// render.
-				row.addView(this.createCell("<b>" + (score.hints + score.errors) + "</b>", R.color.RedDrk));
+				row.addView(this.createCell("<b>" + (score.points + score.bonus) + "</b>", R.color.RedDrk));
 				row.addView(this.createCell("" + format.format(new Date(score.timeMillis)), -1));
 				layout.addView(row);
 			}

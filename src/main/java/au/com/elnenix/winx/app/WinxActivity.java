@@ -99,7 +99,7 @@ public class WinxActivity extends BaseActivity {
             public void onClick(final View view) {
                 // Reveals are allowed only during play and while reveals are left. Each new word
                 // starts with 2 (see advanceOrFinish).
-                if (state == GameState.IN_PROGRESS && session.lives > 0) {
+                if (state == GameState.IN_PROGRESS && session.revealsLeft > 0) {
                     // position of the letter to reveal, or -1 if nothing can be revealed
                     int i;
                     if (session.isInputEmpty()) {
@@ -124,7 +124,7 @@ public class WinxActivity extends BaseActivity {
                     // A reveal is only charged when a position was found, so pressing with nothing
                     // to reveal costs nothing.
                     if (i >= 0) {
-                        session.lives--;
+                        session.revealsLeft--;
                         h.valid = true;
                         session.pressKey(("" + session.getAnswer().charAt(i)).toUpperCase());
                     } else {
@@ -141,14 +141,14 @@ public class WinxActivity extends BaseActivity {
 
                         // Any reveal stops the countdown. cancel() alone does not run onFinish(),
                         // so it is called by hand to zero the timer text and bar. A word that used
-                        // a reveal has lives below 2 and so earns no time bonus anyway.
+                        // a reveal has fewer than 2 reveals left and so earns no time bonus anyway.
                         timer.cancel();
                         timer.onFinish();
 
                         updateWordDisplay(session.getMaskedInput(), -1);
 
                         ((TextView) findViewById(R.id.localHint))
-                                .setText(Html.fromHtml("Reveal (" + session.lives + ")"));
+                                .setText(Html.fromHtml("Reveal (" + session.revealsLeft + ")"));
                     }
                 }
             }
@@ -244,15 +244,15 @@ public class WinxActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int w = displaymetrics.widthPixels;
         // Tile edge is the screen width over 10.5. For example, a 1080 px wide screen gives 102
-        // px. It is kept in controlBox.flags for advanceOrFinish.
+        // px. It is kept in controlBox.tileSize for advanceOrFinish.
         int t = (int) (1.0 * w / 10.5);
 
         controlBox = new WnxControlBox();
         // Letter tiles are built inside this layout.
-        controlBox.selectedIndex = R.id.localLayerFree;
+        controlBox.layoutId = R.id.localLayerFree;
         controlBox.activity = this;
         controlBox.items = new ArrayList<TextView>();
-        controlBox.flags = t;
+        controlBox.tileSize = t;
 
         UiHelper.setHeight(findViewById(R.id.localHintButton), R.dimen.control_button);
         UiHelper.setHeight(findViewById(R.id.localClearButton), R.dimen.control_button);
@@ -265,35 +265,34 @@ public class WinxActivity extends BaseActivity {
     public final void submitAnswer() {
         AudioService.playFeedback();
 
-        // hasTimer is used here as the "answer was correct" flag. It is false for empty input, and
-        // the comparison ignores case.
-        session.hasTimer = false;
+        // An empty answer is wrong, and the comparison ignores case.
+        session.answerCorrect = false;
 
         if (!session.isInputEmpty()) {
-            session.hasTimer = session.input.equalsIgnoreCase(session.getAnswer());
+            session.answerCorrect = session.input.equalsIgnoreCase(session.getAnswer());
         }
 
         Result r = session.result;
 
-        if (session.hasTimer) {
+        if (session.answerCorrect) {
             r.correctCount++;
             Score s = r.score;
-            // The word's base score goes to hints; any time bonus goes to errors. The score label
-            // shows their sum.
-            s.hints += session.getBonus();
+            // The word's score goes to points and any time bonus to bonus. The score label shows
+            // their sum.
+            s.points += session.getWordScore();
 
             // whole seconds left of the answer time
-            int index = (int) ((61000L - (System.currentTimeMillis() - session.lastTime)) / 1000L);
+            int secondsLeft = (int) ((61000L - (System.currentTimeMillis() - session.lastTime)) / 1000L);
 
-            // The time bonus needs time left and no reveal used on this word (lives still 2).
-            // Otherwise hintsUsed is reset to 0.
-            if (index > 0 && session.lives == 2) {
-                session.hintsUsed = index;
-                s.errors += session.hintsUsed;
+            // The time bonus needs time left and no reveal used on this word (2 reveals left).
+            // Otherwise timeBonus is reset to 0.
+            if (secondsLeft > 0 && session.revealsLeft == 2) {
+                session.timeBonus = secondsLeft;
+                s.bonus += session.timeBonus;
 
-                r.hintCount++;
+                r.bonusCount++;
             } else {
-                session.hintsUsed = 0;
+                session.timeBonus = 0;
             }
         } else {
             r.wrongCount++;
@@ -303,7 +302,7 @@ public class WinxActivity extends BaseActivity {
         // go negative and no bonus is given.
         session.lastTime = 0;
 
-        final boolean correct = session.hasTimer;
+        final boolean correct = session.answerCorrect;
 
         timer.cancel();
         timer.onFinish();
@@ -362,21 +361,21 @@ public class WinxActivity extends BaseActivity {
         UiHelper.setWeights(this, R.id.wrongProgress, R.id.wrongProgressRest, wr + 1, cc + wr + 1);
 
         Score sr = session.result.score;
-        long hints = sr.hints;
-        long errors = sr.errors;
+        long points = sr.points;
+        long bonus = sr.bonus;
 
-        ((TextView) findViewById(R.id.entryScoreLabel)).setText("" + (hints + errors));
+        ((TextView) findViewById(R.id.entryScoreLabel)).setText("" + (points + bonus));
 
-        int b = session.getBonus();
+        int b = session.getWordScore();
 
         // Same rule as the bonus award above, so the label matches what was added to the score.
-        int bn = session.hasTimer && session.lives == 2 ? session.hintsUsed : 0;
+        int bn = session.answerCorrect && session.revealsLeft == 2 ? session.timeBonus : 0;
 
         ((TextView) findViewById(R.id.timeScoreLabel)).setText(Html.fromHtml("Total : " +
                 "<b>" + (b + bn) + "</b>" + " ( " +
                 "<b>" + b + "</b>" +
                 " Score + " + "<b>" +
-                (session.hasTimer && session.lives == 2 ? session.hintsUsed : 0) + "</b>" +
+                (session.answerCorrect && session.revealsLeft == 2 ? session.timeBonus : 0) + "</b>" +
                 " Bonus )"));
 
         if (correct) {
@@ -435,7 +434,7 @@ public class WinxActivity extends BaseActivity {
                 }
                 // Per-word reset: the answer clock, 2 reveals and empty input.
                 session.lastTime = System.currentTimeMillis();
-                session.lives = 2;
+                session.revealsLeft = 2;
                 session.input = "";
             }
             updateGameLabels();
@@ -445,7 +444,7 @@ public class WinxActivity extends BaseActivity {
             // rebuild one letter tile per character of the answer
             WnxControlBox box = controlBox;
             Activity activity = box.activity;
-            int layoutId = box.selectedIndex;
+            int layoutId = box.layoutId;
             LinearLayout layout = (LinearLayout) activity.findViewById(layoutId);
             // Tiles are rebuilt for each word, one per character of the masked input.
             // updateWordDisplay indexes items by position, so this must happen before it is
@@ -458,7 +457,7 @@ public class WinxActivity extends BaseActivity {
             LinearLayout container = (LinearLayout) activity.findViewById(layoutId);
             for (int i = 0; i < x.length(); i++) {
                 TextView tile = (TextView) inflater.inflate(R.layout.item_char_box, container, false);
-                int size = box.flags;
+                int size = box.tileSize;
                 tile.setWidth(size);
                 tile.setHeight(size);
                 box.items.add(tile);
@@ -512,7 +511,7 @@ public class WinxActivity extends BaseActivity {
         UiHelper.setWeights(this, R.id.gameProgressDone, R.id.gameProgressLeft, i + 1, n - (i + 1));
 
         ((TextView) findViewById(R.id.localHint))
-                .setText(Html.fromHtml("Reveal (" + session.lives + ")"));
+                .setText(Html.fromHtml("Reveal (" + session.revealsLeft + ")"));
 
         String s1 = session.current.first.getTuple().getFirst().toUpperCase();
         String s2 = session.current.second.getTuple().getLast().toUpperCase();
@@ -595,19 +594,19 @@ public class WinxActivity extends BaseActivity {
 
             Result r = new Result();
             session.result = r;
-            r.hintCount = 0;
+            r.bonusCount = 0;
             r.correctCount = 0;
             r.elapsedMillis = 0;
             Score sr = new Score();
             sr.timeMillis = new Date().getTime();
-            sr.errors = 0;
-            sr.hints = 0;
+            sr.bonus = 0;
+            sr.points = 0;
             r.score = sr;
 
             // -1 so advanceOrFinish moves to pair 0.
             session.index = -1;
-            session.hasTimer = false;
-            session.hintsUsed = 0;
+            session.answerCorrect = false;
+            session.timeBonus = 0;
             session.input = "";
 
             // Must be set before advanceOrFinish so reveals on the first word pass the IN_PROGRESS

@@ -70,8 +70,8 @@ public class GameTest {
         assertEquals("C O R R E C T !", text(R.id.resultType));
         assertEquals(View.VISIBLE, game.findViewById(R.id.helpLayerLock).getVisibility());
         assertEquals(View.GONE, game.findViewById(R.id.keyboardLayer).getVisibility());
-        assertTrue(game.session.hintsUsed > 0);
-        assertEquals("" + (30 + game.session.hintsUsed), text(R.id.entryScoreLabel));
+        assertTrue(game.session.timeBonus > 0);
+        assertEquals("" + (30 + game.session.timeBonus), text(R.id.entryScoreLabel));
 
         for (int pair = 2; pair <= 10; pair++) {
             game.findViewById(R.id.nextButton).performClick();

@@ -120,11 +120,11 @@ public class ScreensTest {
         Result result = new Result();
         result.correctCount = 7;
         result.wrongCount = 3;
-        result.hintCount = 4;
+        result.bonusCount = 4;
         result.elapsedMillis = 65000;
         result.score = new Score();
-        result.score.hints = 190;
-        result.score.errors = 120;
+        result.score.points = 190;
+        result.score.bonus = 120;
         result.score.timeMillis = 900;
         SessionService.currentResult = result;
 

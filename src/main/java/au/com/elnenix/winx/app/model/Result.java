@@ -7,7 +7,7 @@ public class Result {
 
     public int correctCount;
     public int wrongCount;
-    public int hintCount;
+    public int bonusCount;
     /**
      * Zero means not yet recorded; GameSession.isLastPair fills it only once.
      */

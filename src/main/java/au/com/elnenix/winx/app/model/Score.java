@@ -1,25 +1,25 @@
 package au.com.elnenix.winx.app.model;
 
 /**
- * Represents a score by errors, hints and time taken.
+ * Represents a score by points, bonus and time taken.
  */
 public class Score implements Comparable<Score> {
 
     public long timeMillis;
-    public long hints;
-    public long errors;
+    public long points;
+    public long bonus;
 
     /**
-     * A smaller errors+hints sum compares greater. On a tie, fewer hints compares greater, then
-     * the longer time. Example: errors 1, hints 2 and errors 3, hints 0 both sum 3, so the one
-     * with 0 hints compares greater.
+     * A smaller bonus+points sum compares greater. On a tie, fewer points compares greater, then
+     * the longer time. Example: bonus 1, points 2 and bonus 3, points 0 both sum 3, so the one
+     * with 0 points compares greater.
      */
     @Override
     public final int compareTo(Score another) {
         // "compare by error and hint" then "by hint" then "by time" if the previous conditions are equal
-        int result = Long.valueOf(another.errors + another.hints).compareTo(errors + hints);
+        int result = Long.valueOf(another.bonus + another.points).compareTo(bonus + points);
         if (result == 0) {
-            result = Long.valueOf(another.hints).compareTo(hints);
+            result = Long.valueOf(another.points).compareTo(points);
             if (result == 0) {
                 result =  Long.valueOf(timeMillis).compareTo(another.timeMillis);
             }
@@ -34,7 +34,7 @@ public class Score implements Comparable<Score> {
 
         Score score = (Score) object;
 
-        return errors == score.errors && hints == score.hints && timeMillis == score.timeMillis;
+        return bonus == score.bonus && points == score.points && timeMillis == score.timeMillis;
     }
 
     /**
@@ -43,8 +43,8 @@ public class Score implements Comparable<Score> {
     @Override
     public final int hashCode() {
         int result = (int) (timeMillis ^ (timeMillis >>> 32));
-        result = 31 * result + (int) (errors ^ (errors >>> 32));
-        result = 31 * result + (int) (hints ^ (hints >>> 32));
+        result = 31 * result + (int) (bonus ^ (bonus >>> 32));
+        result = 31 * result + (int) (points ^ (points >>> 32));
         return result;
     }
 

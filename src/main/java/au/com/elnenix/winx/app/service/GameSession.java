@@ -11,14 +11,14 @@ public class GameSession {
 
     public long startTime;
     public long lastTime;
-    public int lives;
-    public int hintsUsed;
+    public int revealsLeft;
+    public int timeBonus;
     public Result result;
     public WordPair current;
     public String input;
     public int index;
     public GameData data;
-    public boolean hasTimer;
+    public boolean answerCorrect;
 
     public final int typedLength() {
         // A null input counts as non-empty here and then calls length() on it.
@@ -65,9 +65,9 @@ public class GameSession {
         return builder.toString();
     }
 
-    public final int getBonus() {
-        // Example: 3 lives with the timer on gives 40; no timer gives 0.
-        return hasTimer ? 10 * lives + 10 : 0;
+    public final int getWordScore() {
+        // Example: 3 reveals left on a correct answer gives 40; a wrong answer gives 0.
+        return answerCorrect ? 10 * revealsLeft + 10 : 0;
     }
 
     public final boolean isValidPrefix(String input) {

@@ -32,10 +32,10 @@ public class ScoreService {
 
                     // Set the score fields
                     score = new Score();
-                    // A short or non-numeric entry throws. Hints and errors must fit in an int.
-                    score.hints = Integer.parseInt(values[0]);
+                    // A short or non-numeric entry throws. Points and bonus must fit in an int.
+                    score.points = Integer.parseInt(values[0]);
                     score.timeMillis = Long.parseLong(values[1]);
-                    score.errors = Integer.parseInt(values[2]);
+                    score.bonus = Integer.parseInt(values[2]);
                 }
                 scores.add(score);
             }

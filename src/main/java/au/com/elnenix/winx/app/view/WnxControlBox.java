@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /**
- * Plain holder for an activity, its items and selection state; sets no defaults and checks
+ * Plain holder for an activity, its items, their layout and tile size; sets no defaults and checks
  * nothing.
  */
 public class WnxControlBox {
@@ -14,8 +14,8 @@ public class WnxControlBox {
 
     public ArrayList items;
 
-    public int selectedIndex;
+    public int layoutId;
 
-    public int flags;
+    public int tileSize;
 
 }

@@ -72,12 +72,12 @@ public class GameSessionTest {
     @Test
     public void bonusCountsRevealsLeftOnlyWhenCorrect() throws Exception {
         GameSession session = session(false);
-        session.lives = 2;
-        assertEquals(0, session.getBonus());
-        session.hasTimer = true;
-        assertEquals(30, session.getBonus());
-        session.lives = 0;
-        assertEquals(10, session.getBonus());
+        session.revealsLeft = 2;
+        assertEquals(0, session.getWordScore());
+        session.answerCorrect = true;
+        assertEquals(30, session.getWordScore());
+        session.revealsLeft = 0;
+        assertEquals(10, session.getWordScore());
     }
 
     @Test

@@ -40,12 +40,12 @@ public class ServicesTest {
         assertTrue(ScoreService.parseScores(null).isEmpty());
         ArrayList<Score> scores = ScoreService.parseScores("10@300@5%10@200@5%5@100@10%20@400@1%");
         assertEquals(4, scores.size());
-        assertEquals(10, scores.get(0).hints);
+        assertEquals(10, scores.get(0).points);
         assertEquals(300, scores.get(0).timeMillis);
-        assertEquals(5, scores.get(0).errors);
+        assertEquals(5, scores.get(0).bonus);
 
         Collections.sort(scores);
-        // 21 first; of the sums of 15, more hints first, then the earlier time.
+        // 21 first; of the sums of 15, more points first, then the earlier time.
         assertEquals(400, scores.get(0).timeMillis);
         assertEquals(200, scores.get(1).timeMillis);
         assertEquals(300, scores.get(2).timeMillis);
