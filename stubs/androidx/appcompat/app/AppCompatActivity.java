@@ -2,9 +2,7 @@
 // action bar.
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
-import android.support.v4.media.session.h_2;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -17,8 +15,8 @@ public class AppCompatActivity extends Activity {
     /**
      * The support action bar, or null when the screen has none.
      */
-    public h_2 v() {
-        ActionBar bar = getActionBar();
-        return bar == null ? null : new h_2(bar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 }

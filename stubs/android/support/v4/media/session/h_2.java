@@ -1,29 +1,10 @@
-// Stand-in for two support library pieces under one shrunk name: the support action bar
-// (w0, on the framework's ActionBar) and the drawer's drag callback base, whose members
-// answer neutrally until a subclass overrides them.
+// Stand-in for the support library's drawer drag callback base, under its shrunk name: its
+// members answer neutrally until a subclass overrides them.
 package android.support.v4.media.session;
 
-import android.app.ActionBar;
 import android.view.View;
 
 public class h_2 {
-
-    public final ActionBar bar;
-
-    public h_2() {
-        this(null);
-    }
-
-    public h_2(ActionBar bar) {
-        this.bar = bar;
-    }
-
-    /**
-     * Shows the Up arrow.
-     */
-    public void w0(boolean showHomeAsUp) {
-        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
 
     /** Try to capture the child. */
     public boolean M0(View child, int pointerId) {

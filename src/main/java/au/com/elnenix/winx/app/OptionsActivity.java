@@ -2,7 +2,6 @@ package au.com.elnenix.winx.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,12 +9,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.winx.app.service.AudioService;
 import au.com.elnenix.winx.app.service.SettingsService;
 import au.com.elnenix.winx.app.util.ReportHelper;
 import au.com.elnenix.winx.app.util.UiHelper;
-
-import g0.c_2;
 
 public class OptionsActivity extends BaseActivity {
 
@@ -34,9 +34,9 @@ public class OptionsActivity extends BaseActivity {
 		// display the view
 		this.setContentView(R.layout.activity_options);
 		UiHelper.initToolbar(this);
-		h_2 actionBar = this.v();
+		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null)
-			actionBar.w0(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		UiHelper.finishSetup(this);
 		// Any failure while wiring listeners or filling views is logged as "OA_iV" and reported.
 		// Steps already done stay in effect.
@@ -143,7 +143,7 @@ public class OptionsActivity extends BaseActivity {
 		// superclass.
 		if (id == android.R.id.home) {
 			AudioService.playFeedback();
-			c_2.d(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

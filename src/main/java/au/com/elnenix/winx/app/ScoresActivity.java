@@ -3,7 +3,6 @@ package au.com.elnenix.winx.app;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,13 +11,14 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.winx.app.model.Score;
 import au.com.elnenix.winx.app.module.WinxApplication;
 import au.com.elnenix.winx.app.service.AudioService;
 import au.com.elnenix.winx.app.service.ScoreService;
 import au.com.elnenix.winx.app.util.UiHelper;
-
-import g0.c_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class ScoresActivity extends BaseActivity {
 		// display the view
 		this.setContentView(R.layout.activity_scores);
 		UiHelper.initToolbar(this);
-		h_2 actionBar = this.v();
+		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null)
-			actionBar.w0(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		UiHelper.finishSetup(this);
 	}
 
@@ -57,7 +57,7 @@ public class ScoresActivity extends BaseActivity {
 
 		if (id == android.R.id.home) {
 			AudioService.playFeedback();
-			c_2.d(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 
