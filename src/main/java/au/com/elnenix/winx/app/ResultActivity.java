@@ -69,8 +69,7 @@ public class ResultActivity extends BaseActivity {
 		UiHelper.setText(this, R.id.resultsHintsValLbl,""+score.points);
 		UiHelper.setText(this, R.id.resultsErrorsValLbl,""+  score.bonus);
 		UiHelper.setText(this, R.id.resultsCorrectsValLbl,""+ result.correctCount);
-		// correctCount cancels out, so this shows wrongCount.
-		UiHelper.setText(this, R.id.resultsWrongsValLbl,""+(result.correctCount+result.wrongCount-result.correctCount));
+		UiHelper.setText(this, R.id.resultsWrongsValLbl,""+result.wrongCount);
 		UiHelper.setText(this, R.id.resultsOkLbl,""+result.bonusCount);
 		// Elapsed time is divided by ten and rounded up: 65000 ms gives 6.5, then 7, shown as
 		// "00:07".
@@ -82,9 +81,8 @@ public class ResultActivity extends BaseActivity {
 		result.scoreStored = true;
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(WinxApplication.instance);
 		String scoreText= (preferences!=null)?preferences.getString("pref_score_data", null):null;
-		Score nscore= score;
 		ArrayList<Score> scores = ScoreService.parseScores(scoreText);
-		scores.add(nscore);
+		scores.add(score);
 		StringBuilder builder = new StringBuilder("");
 		for (int i = 0, n = scores.size(); i < n; i++) {
 			Score current = scores.get(i);

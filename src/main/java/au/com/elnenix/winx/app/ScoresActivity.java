@@ -73,7 +73,7 @@ public class ScoresActivity extends BaseActivity {
 		String scoreText = (preferences != null) ? preferences.getString("pref_score_data",
 				null) : null;
 		ArrayList<Score> scores = ScoreService.parseScores(scoreText);
-		TableLayout layout = (TableLayout) this.findViewById(R.id.scoresTbLayout);
+		TableLayout layout = this.findViewById(R.id.scoresTbLayout);
 		// The table is cleared first so repeated resumes rebuild it instead of appending to it.
 		layout.removeAllViews();
 		if (scores.size() > 0) {

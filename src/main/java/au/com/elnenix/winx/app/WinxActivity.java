@@ -26,7 +26,6 @@ import au.com.elnenix.winx.app.model.GameState;
 import au.com.elnenix.winx.app.model.HintResult;
 import au.com.elnenix.winx.app.model.Result;
 import au.com.elnenix.winx.app.model.Score;
-import au.com.elnenix.winx.app.model.WordPair;
 import au.com.elnenix.winx.app.module.WinxApplication;
 import au.com.elnenix.winx.app.service.AudioService;
 import au.com.elnenix.winx.app.service.GameSession;
@@ -133,8 +132,7 @@ public class WinxActivity extends BaseActivity {
 
                     // If the reveal filled the last slot with a valid prefix, it is submitted at
                     // once, just as a typed last letter would be.
-                    boolean e = !session.isIncomplete() && session.isValidPrefix(session.input);
-                    if (e) {
+                    if (!session.isIncomplete() && session.isValidPrefix(session.input)) {
                         submitAnswer();
                     } else if (h.valid) {
                         AudioService.playFeedback();
@@ -207,7 +205,7 @@ public class WinxActivity extends BaseActivity {
         gridAdapter.items.addAll(list);
         gridAdapter.activity = this;
 
-        GridView grid = (GridView) findViewById(R.id.gridView);
+        GridView grid = findViewById(R.id.gridView);
         grid.setAdapter(gridAdapter);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -347,10 +345,8 @@ public class WinxActivity extends BaseActivity {
 
         updateWordDisplay(session.getAnswer(), c);
 
-        Result result = session.result;
-
-        int cc = result.correctCount;
-        int wr = result.wrongCount;
+        int cc = r.correctCount;
+        int wr = r.wrongCount;
 
         ((TextView) findViewById(R.id.correctCount)).setText("" + cc);
         // Both counts are shifted by one. With 0 correct and 0 wrong, the values passed are 1 and
@@ -400,14 +396,14 @@ public class WinxActivity extends BaseActivity {
         findViewById(R.id.resultLayerKey).setVisibility(v2);
         findViewById(R.id.resultLayerFree).setVisibility(v2);
 
-        ((ImageView) findViewById(R.id.imageSubmit)).setVisibility(v2);
-        ((TextView) findViewById(R.id.labelSubmit)).setVisibility(v2);
+        findViewById(R.id.imageSubmit).setVisibility(v2);
+        findViewById(R.id.labelSubmit).setVisibility(v2);
 
-        ((ImageView) findViewById(R.id.imageHint)).setVisibility(v2);
-        ((TextView) findViewById(R.id.localHint)).setVisibility(v2);
+        findViewById(R.id.imageHint).setVisibility(v2);
+        findViewById(R.id.localHint).setVisibility(v2);
 
-        ((ImageView) findViewById(R.id.imageToggleSound)).setVisibility(v2);
-        ((TextView) findViewById(R.id.labelToggleSound)).setVisibility(v2);
+        findViewById(R.id.imageToggleSound).setVisibility(v2);
+        findViewById(R.id.labelToggleSound).setVisibility(v2);
 
         findViewById(R.id.keyboardLayer).setVisibility(v2);
     }
@@ -428,7 +424,7 @@ public class WinxActivity extends BaseActivity {
                 // index starts at -1, so the first call lands on pair 0, and only that call sets
                 // startTime.
                 session.index++;
-                session.current = (WordPair) session.data.pairs.get(session.index);
+                session.current = session.data.pairs.get(session.index);
                 if (session.index == 0) {
                     session.startTime = System.currentTimeMillis();
                 }
@@ -445,7 +441,7 @@ public class WinxActivity extends BaseActivity {
             WnxControlBox box = controlBox;
             Activity activity = box.activity;
             int layoutId = box.layoutId;
-            LinearLayout layout = (LinearLayout) activity.findViewById(layoutId);
+            LinearLayout layout = activity.findViewById(layoutId);
             // Tiles are rebuilt for each word, one per character of the masked input.
             // updateWordDisplay indexes items by position, so this must happen before it is
             // called.
@@ -454,7 +450,7 @@ public class WinxActivity extends BaseActivity {
             box.items.clear();
             LayoutInflater inflater = activity.getLayoutInflater();
             box.items = new ArrayList<TextView>();
-            LinearLayout container = (LinearLayout) activity.findViewById(layoutId);
+            LinearLayout container = activity.findViewById(layoutId);
             for (int i = 0; i < x.length(); i++) {
                 TextView tile = (TextView) inflater.inflate(R.layout.item_char_box, container, false);
                 int size = box.tileSize;
@@ -469,7 +465,7 @@ public class WinxActivity extends BaseActivity {
 
             setControlsVisible(false);
 
-            final ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
+            final ProgressBar bar = findViewById(R.id.progressBar);
             bar.setIndeterminate(false);
             // Max matches the 61000 ms countdown so progress can be set straight from the
             // remaining milliseconds.
@@ -480,7 +476,7 @@ public class WinxActivity extends BaseActivity {
 
                         @Override
                         public void onTick(final long millisUntilFinished) {
-                            TextView text = (TextView) findViewById(R.id.timerText);
+                            TextView text = findViewById(R.id.timerText);
                             // Integer division drops partial seconds. The value fits in an int
                             // because it never exceeds 61000.
                             int v = (int) millisUntilFinished;
@@ -490,7 +486,7 @@ public class WinxActivity extends BaseActivity {
 
                         @Override
                         public void onFinish() {
-                            TextView text = (TextView) findViewById(R.id.timerText);
+                            TextView text = findViewById(R.id.timerText);
                             text.setText("0");
                             ((ProgressBar) findViewById(R.id.progressBar)).setProgress(0);
                         }
@@ -545,7 +541,7 @@ public class WinxActivity extends BaseActivity {
         }
 
         ((ImageView) findViewById(R.id.imageToggleSound)).setImageResource(iconId);
-        ((ImageView) findViewById(R.id.imageToggleSound)).refreshDrawableState();
+        findViewById(R.id.imageToggleSound).refreshDrawableState();
         // These static flags are what key clicks and result sounds check.
         AudioService.soundEnabled = soundEnabled;
         AudioService.vibrationEnabled = vibrationEnabled;

@@ -52,7 +52,7 @@ public class WnxGridAdapter extends BaseAdapter {
             layout = (LinearLayout) convertView;
         }
 
-        TextView label = (TextView) layout.findViewById(R.id.id_grid_item_label);
+        TextView label = layout.findViewById(R.id.id_grid_item_label);
         label.setText(item);
 
         return layout;
