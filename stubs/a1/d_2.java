@@ -5,16 +5,16 @@ package a1;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.drawerlayout.widget.b_2;
+import androidx.drawerlayout.widget.ViewDragCallback;
 
 public class d_2 implements Runnable {
 
-    public final b_2 callback;
+    public final ViewDragCallback callback;
 
     /**
      * Kind 5 is the peek, the only kind the callback posts.
      */
-    public d_2(int kind, b_2 callback) {
+    public d_2(int kind, ViewDragCallback callback) {
         this.callback = callback;
     }
 

@@ -29,8 +29,8 @@ public class DrawerDragCallbackTest {
     private View content;
     private View left;
     private View right;
-    private b_2 leftCallback;
-    private b_2 rightCallback;
+    private ViewDragCallback leftCallback;
+    private ViewDragCallback rightCallback;
 
     private View child(int gravity, int l, int r) {
         View child = new View(RuntimeEnvironment.getApplication());
@@ -50,9 +50,9 @@ public class DrawerDragCallbackTest {
         content = child(Gravity.NO_GRAVITY, 0, 1080);
         left = child(Gravity.LEFT, -300, 0);
         right = child(Gravity.RIGHT, 1080, 1380);
-        leftCallback = new b_2(layout, Gravity.LEFT);
+        leftCallback = new ViewDragCallback(layout, Gravity.LEFT);
         leftCallback.j = new e();
-        rightCallback = new b_2(layout, Gravity.RIGHT);
+        rightCallback = new ViewDragCallback(layout, Gravity.RIGHT);
         rightCallback.j = new e();
     }
 

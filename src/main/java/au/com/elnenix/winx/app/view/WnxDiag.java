@@ -29,30 +29,30 @@ public class WnxDiag extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // This must run before content is added to the window, so it happens here rather than in
-        // s.
+        // onCreateView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Back press or an outside touch runs the cancel callback first, then G, the same order as
+        // Back press or an outside touch runs the cancel callback first, then dismisses, just like
         // the cancel button.
         if (cancelCallback != null) {
             cancelCallback.call();
         }
-        this.G(false, false);
+        this.dismiss();
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         contentView = inflater.inflate(R.layout.dialog_confirm, container, false);
 
         contentView.findViewById(R.id.id_diag_confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike cancel, confirm only runs its callback and never calls G here.
+                // Unlike cancel, confirm only runs its callback and never dismisses here.
                 if (confirmCallback != null) {
                     confirmCallback.call();
                 }
@@ -66,7 +66,7 @@ public class WnxDiag extends DialogFragment {
                 if (cancelCallback != null) {
                     cancelCallback.call();
                 }
-                WnxDiag.this.G(false, false);
+                WnxDiag.this.dismiss();
             }
         });
 

@@ -6,7 +6,7 @@ import a1.e;
 import android.support.v4.media.session.h_2;
 import android.view.View;
 
-public final class b_2 extends h_2 {
+public final class ViewDragCallback extends h_2 {
 
 	public final int i;
 
@@ -16,10 +16,10 @@ public final class b_2 extends h_2 {
 
 	public final d_2 k;
 
-	public b_2(DrawerLayout drawerParm, int gravityParm) {
-		l = drawerParm;
+	public ViewDragCallback(DrawerLayout drawerLayout, int gravity) {
+		l = drawerLayout;
 		k = new d_2(5, this);
-		i = gravityParm;
+		i = gravity;
 	}
 
 	@Override
