@@ -85,9 +85,9 @@ public class LayoutAccessibilityDelegate extends AccessibilityDelegateCompat {
     public boolean a(View view, AccessibilityEvent accessibilityEvent) {
         switch (this.kind) {
             case 0:
-                // Only window state changes (type 32) are handled here. Every other event goes to
+                // Only window state changes are handled here. Every other event goes to
                 // the original delegate unchanged.
-                if (accessibilityEvent.getEventType() != 32) {
+                if (accessibilityEvent.getEventType() != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                     return this.a.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
                 }
                 // The results are not used, the event is left as it is
@@ -216,9 +216,9 @@ public class LayoutAccessibilityDelegate extends AccessibilityDelegateCompat {
                 for (int index = 0; index < childCount; index++) {
                     View child = slidingPaneLayout.getChildAt(index);
                     // Children for which b is true are left out, and so are children that are not
-                    // visible (0). Added children are marked important for accessibility (1).
-                    if (!slidingPaneLayout.b(child) && child.getVisibility() == 0) {
-                        child.setImportantForAccessibility(1);
+                    // visible. Added children are marked important for accessibility.
+                    if (!slidingPaneLayout.b(child) && child.getVisibility() == View.VISIBLE) {
+                        child.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                         node.addChild(child);
                     }
                 }

@@ -4,6 +4,7 @@ import a1.d_2;
 import a1.e;
 
 import android.support.v4.media.session.h_2;
+import android.view.Gravity;
 import android.view.View;
 
 public final class ViewDragCallback extends h_2 {
@@ -42,8 +43,8 @@ public final class ViewDragCallback extends h_2 {
 	public final void k0(View changedView, int left, int top) {
 		int childWidth = changedView.getWidth();
 		float offset;
-		if (l.a(changedView, 3)) {
-			// On the 3 side the offset rises from 0 at left = -width to 1 at left = 0: width 300,
+		if (l.a(changedView, Gravity.LEFT)) {
+			// On the left side the offset rises from 0 at left = -width to 1 at left = 0: width 300,
 			// left -150 gives 0.5.
 			offset = (float) (childWidth + left) / childWidth;
 		} else {
@@ -61,9 +62,9 @@ public final class ViewDragCallback extends h_2 {
 	@Override
 	public final void i0(View capturedChild, int activePointerId) {
 		((DrawerLayout.LayoutParams) capturedChild.getLayoutParams()).c = false;
-		// Picks the side opposite to i: 3 gives 5, and 5 gives 3.
-		int childCount = i == 3 ? 5 : 3;
-		View secondaryView = l.d(childCount);
+		// Picks the side opposite to i: LEFT gives RIGHT, and RIGHT gives LEFT.
+		int otherSide = i == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT;
+		View secondaryView = l.d(otherSide);
 		if (secondaryView != null) {
 			l.b(secondaryView, true);
 		}
@@ -74,7 +75,7 @@ public final class ViewDragCallback extends h_2 {
 		float offset = ((DrawerLayout.LayoutParams) releasedChild.getLayoutParams()).b;
 		int childWidth = releasedChild.getWidth();
 		int left;
-		if (l.a(releasedChild, 3)) {
+		if (l.a(releasedChild, Gravity.LEFT)) {
 			// A fling toward the inside, or no velocity with the offset above half, settles fully
 			// in. Anything else settles fully out.
 			left = xvel > 0 || xvel == 0 && offset > 0.5f ? 0 : -childWidth;
@@ -94,9 +95,9 @@ public final class ViewDragCallback extends h_2 {
 	public final void Y(int edgeFlags, int pointerId) {
 		View toCapture;
 		if ((edgeFlags & 1) == 1) {
-			toCapture = l.d(3);
+			toCapture = l.d(Gravity.LEFT);
 		} else {
-			toCapture = l.d(5);
+			toCapture = l.d(Gravity.RIGHT);
 		}
 		if (toCapture != null && l.g(toCapture) == 0) {
 			j.c(toCapture, pointerId);
@@ -110,7 +111,7 @@ public final class ViewDragCallback extends h_2 {
 
 	@Override
 	public final int i(View child, int left) {
-		if (l.a(child, 3)) {
+		if (l.a(child, Gravity.LEFT)) {
 			// Keeps left in [-width, 0]. The other branch keeps it in [parentWidth - width,
 			// parentWidth].
 			return Math.max(-child.getWidth(), Math.min(left, 0));
