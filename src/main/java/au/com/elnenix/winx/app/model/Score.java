@@ -16,7 +16,7 @@ public class Score implements Comparable<Score> {
      */
     @Override
     public final int compareTo(Score another) {
-        // "compare by error and hint" then "by hint" then "by time" if the previous conditions are equal
+        // "compare by bonus and points" then "by points" then "by time" if the previous conditions are equal
         int result = Long.valueOf(another.bonus + another.points).compareTo(bonus + points);
         if (result == 0) {
             result = Long.valueOf(another.points).compareTo(points);
